@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.Midetra.ProjectZoneSis.R;
 import com.unity3d.player.UnityPlayerActivity;
 
 /**
