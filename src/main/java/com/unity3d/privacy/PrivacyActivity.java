@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -42,8 +41,7 @@ public class PrivacyActivity extends Activity {
 
         textView = findViewById(R.id.texPrivacy);
         if (textView != null) {
-            Spanned spanned = Html.fromHtml(htmlStr);
-            textView.setText(spanned);
+            textView.setText(Html.fromHtml(htmlStr));
             // 设置可点击
             textView.setClickable(true);
             // 设置点击事件
